@@ -430,6 +430,7 @@ public class EventsList extends SwipeActivity {
 				try {
 					// create handler and grab xml data with sax parser
 					SAXParserFactory factory = SAXParserFactory.newInstance();
+					factory.setNamespaceAware(true);
 					SAXParser parser = factory.newSAXParser();
 					XMLReader xmlReader = parser.getXMLReader();
 					// encje zewnetrzne nie sa pobierane

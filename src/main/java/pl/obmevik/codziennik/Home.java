@@ -891,6 +891,7 @@ public class Home extends Activity implements View.OnClickListener {
         		
         		try{
 		    		SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
+		    		saxParserFactory.setNamespaceAware(true);
 					SAXParser saxParser = saxParserFactory.newSAXParser();
 					XMLReader xmlReader = saxParser.getXMLReader();
 					// never resolve external entities

@@ -74,7 +74,7 @@ public class DataService {
 
 	public void getJsonAd(Context tag, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 
-		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, "http://ads.example/mobilna.html?loc=483&type=json", null, listener, errorListener);
+		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, "http://ads.example/mobilna.html?loc=483&type=json", (JSONObject) null, listener, errorListener);
 
 		// The Context tag lets cancelRequestsTag remove this request before its listener fires.
 		jsObjRequest.setTag(tag);
@@ -119,6 +119,7 @@ public class DataService {
 			/* SAX Parser */
 			// Get instance of SAX Parser factory
 			SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
+			saxParserFactory.setNamespaceAware(true);
 			// Do not resolve external entities of the downloaded document
 			saxParserFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			saxParserFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
@@ -166,6 +167,7 @@ public class DataService {
 			/* SAX Parser */
 			// Get instance of SAX Parser factory
 			SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
+			saxParserFactory.setNamespaceAware(true);
 			// Do not resolve external entities of the downloaded document
 			saxParserFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			saxParserFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
@@ -486,8 +488,8 @@ public class DataService {
 				Log.e("RetroCalendar", "notification updated, rows changed: " + effect);
 
 				Intent alarmIntent = new Intent(context, NotifEventReceiver.class);
-				alarmIntent.putExtra("userEventId", id);
-				alarmIntent.putExtra("userEventDescri", event.getTitle());
+				alarmIntent.putExtra("notifId", id);
+				alarmIntent.putExtra("notifTitle", event.getTitle());
 				PendingIntent sender = PendingIntent.getBroadcast(context, (int) id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 				alarmManager.set(AlarmManager.RTC_WAKEUP, event.getReminderDate().getTimeInMillis(), sender);
 				Log.e("RetroCalendar", "notification changed to: " + event.parseDateToString(event.getReminderDate()));
