@@ -260,11 +260,7 @@ public class EventDetails extends SwipeActivity implements View.OnClickListener 
 
 
         // set photo
-        if (event.getImage() != null) {
-            imageLoader.displayImage(event.getImage(), photo);
-        } else {
-            photo.setImageResource(R.drawable.no_photo);
-        }
+        imageLoader.displayImage(event.getImage(), photo);
     }
 
     private void hideNotify() {

@@ -367,6 +367,7 @@ public class EventsList extends SwipeActivity {
 		swipeLimit.set(Calendar.HOUR_OF_DAY, 0);
 		swipeLimit.set(Calendar.MINUTE, 0);
 		swipeLimit.set(Calendar.SECOND, 0);
+		swipeLimit.set(Calendar.MILLISECOND, 0);
 
 		if (!Core.downloadingEvents && core.isOnline()
 				&& swipeLimit.after(currentDay)) {

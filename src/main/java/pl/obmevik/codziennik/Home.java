@@ -960,10 +960,10 @@ public class Home extends Activity implements View.OnClickListener {
 			downloadedDate.set(Calendar.HOUR_OF_DAY, 0);
 			downloadedDate.set(Calendar.MINUTE, 0);
 			
-			// The difference is divided by 86,400,000 ms per day and truncated. For example, if
-			// the selected day is 3 days after the downloaded one, daysOffset is 3 and the gallery
-			// moves back 3 places. Only hour and minute were cleared above.
-			long daysOffset = (selectedDate.getTimeInMillis() - downloadedDate.getTimeInMillis()) / (1000*60*60*24);
+			// The difference is divided by 86,400,000 ms per day and rounded, so a 23 or 25 hour
+			// day (a summer time change) still counts as one. For example, if the selected day is
+			// 3 days after the downloaded one, daysOffset is 3 and the gallery moves back 3 places.
+			long daysOffset = Math.round((selectedDate.getTimeInMillis() - downloadedDate.getTimeInMillis()) / (1000.0*60*60*24));
 			
 			// selected date is older then downloaded one - offset is in the past (value of the offset is less then 0)!
 			gallerySelectedPos = (int) (gallerySelectedPos - daysOffset);

@@ -99,6 +99,8 @@ public class EventsAdapter extends BaseAdapter {
 				timeString = timeString.substring(0, 5);
 			}
 			holder.time.setText(timeString);
+			holder.time.setVisibility(View.VISIBLE);
+			holder.title.setMaxLines(2);
 		} else {
 			// Without a time, the time view is hidden and the title may use up to three lines.
 			holder.time.setVisibility(View.GONE);
@@ -112,13 +114,9 @@ public class EventsAdapter extends BaseAdapter {
 		// getIcon supplies a drawable resource id.
 		holder.icon.setImageResource(event.getIcon());
 
-		// A null image shows the no_photo placeholder. It is set explicitly so a recycled row
-		// never shows the previous picture.
-		if (event.getImage() != null) {
-			imageLoader.displayImage(event.getImage(), holder.thumb);
-		} else {
-			holder.thumb.setImageResource(R.drawable.no_photo);
-		}
+		// A null image shows the no_photo placeholder. It goes through the loader too, so a
+		// recycled row never shows the previous picture when that one arrives late.
+		imageLoader.displayImage(event.getImage(), holder.thumb);
 
 		return convertView;
 	}

@@ -19,7 +19,8 @@ import pl.obmevik.codziennik.R;
 
 /**
  * Fetches images off the UI thread, keeps them in a memory cache, and sets each on its view on
- * the UI thread unless the view has been given another url since (list rows are reused).
+ * the UI thread unless the view has been given another url since (list rows are reused). A null
+ * url shows no_photo.
  */
 public class ImageLoader {
 	private final Map<String, Bitmap> cache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
@@ -29,6 +30,10 @@ public class ImageLoader {
 
 	public void displayImage(final String url, final ImageView imageView) {
 		views.put(imageView, url);
+		if (url == null) {
+			imageView.setImageResource(R.drawable.no_photo);
+			return;
+		}
 		Bitmap cached = cache.get(url);
 		if (cached != null) {
 			imageView.setImageBitmap(cached);
