@@ -12,7 +12,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -71,9 +70,8 @@ public class CodziennikServer {
                 } else if (!Files.isRegularFile(file)) {
                     send(ex, 404, HTML, bytes("<html><body>not found</body></html>"));
                 } else {
-                    String type = URLConnection.guessContentTypeFromName(file.getFileName().toString());
-                    if (type == null) type = "application/octet-stream";
-                    send(ex, 200, type, Files.readAllBytes(file));
+                    // A plain stream, as Android's URL.getContent() gives for any file
+                    send(ex, 200, "application/octet-stream", Files.readAllBytes(file));
                 }
             } else {
                 send(ex, 405, HTML, bytes("<html><body>method not allowed</body></html>"));

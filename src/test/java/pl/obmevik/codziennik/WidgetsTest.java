@@ -188,8 +188,7 @@ public class WidgetsTest {
 
 	@Test
 	public void aSpecialDayShowsItsImageAndTitleOrTheDayNumberWhenTheImageFails() throws Exception {
-		// No known image extension: the JDK's URL.getContent then gives a stream, as Android's does.
-		TestSupport.writeDay(today, "<items><special image=\"http://localhost:18080/special\">"
+		TestSupport.writeDay(today, "<items><special image=\"http://localhost:18080/special.png\">"
 				+ "<title>Dzień Specjalny</title></special></items>", "<movie/>");
 		int id = host.createWidget(BigWidgetProvider.class, R.layout.bigwidget_layout);
 		runService(UpdateBigWidgetService.class);
@@ -199,7 +198,7 @@ public class WidgetsTest {
 
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		Files.write(new File(TestSupport.folder, "special").toPath(), png.toByteArray());
+		Files.write(new File(TestSupport.folder, "special.png").toPath(), png.toByteArray());
 		host.createWidget(BigWidgetProvider.class, R.layout.bigwidget_layout);
 		runService(UpdateBigWidgetService.class);
 		assertEquals(View.GONE, visibility(id, R.id.DayBig));
