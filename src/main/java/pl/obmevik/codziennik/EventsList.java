@@ -384,8 +384,8 @@ public class EventsList extends SwipeActivity {
 
 	/**
 	 * This is a two-stage load. Events are fetched on a worker thread, then the program is
-	 * requested through dataService. downloadingEvents is cleared only after the program response
-	 * has been displayed.
+	 * requested through dataService. downloadingEvents is cleared only after the program response,
+	 * or its failure, has been displayed.
 	 */
 	private class GetEvents extends AsyncTask<Calendar, Void, Calendar> {
 
@@ -472,6 +472,10 @@ public class EventsList extends SwipeActivity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				error.printStackTrace();
+				// As with a failed parse, Core.dayProgram stays null and displayEventsList
+				// finishes the activity; the flag is cleared so that loads can start again.
+				displayEventsList();
+				Core.downloadingEvents = false;
 			}
 		};
 		dataService.getDayProgram(EventsList.this, listener, errorListener,

@@ -354,6 +354,9 @@ public class Home extends Activity implements View.OnClickListener {
 	{
 		super.onDestroy();
 		
+		// Stops the user event loop, which would otherwise repost itself every 2 s.
+		switchHandler.removeCallbacks(switchRunnable);
+		
 		core.clearCache();
 	}
 	
@@ -811,7 +814,7 @@ public class Home extends Activity implements View.OnClickListener {
         {
             super.onPreExecute();
     
-            // The flag stays true until the program response handler clears it at the end. While
+            // The flag stays true until the program response or error handler clears it. While
             // it is true, gallery taps, swipes and activity results that would start another load
             // are ignored.
             Core.downloadingEvents = true;
@@ -876,6 +879,17 @@ public class Home extends Activity implements View.OnClickListener {
         	public void onErrorResponse(VolleyError error) 
         	{
         		error.printStackTrace();
+        		
+        		// A failed request unlocks the bars as a response does, with the titles cleared.
+        		displayEvents();
+        		
+        		btnAllEvents.setClickable(true);
+        		
+        		movieEventBar.setClickable(true);
+        		musicEventBar.setClickable(true);
+        		quotationEventBar.setClickable(true);
+        		
+        		Core.downloadingEvents = false;
         	}
         };
         
@@ -953,9 +967,9 @@ public class Home extends Activity implements View.OnClickListener {
 			selectedDate.set(Calendar.HOUR_OF_DAY, 0);
 			selectedDate.set(Calendar.MINUTE, 0);
 			
-			// Core.dayEvents must be non-null here. EventsList is only started from BtnAllEvents
-			// when both dayEvents and dayProgram are set.
-			Calendar downloadedDate = (Calendar) Core.dayEvents.getDate().clone();
+			// Core.dayEvents is null when the list's last day failed to load. The selected day then
+			// counts as the downloaded one, so the page stays on it and loads it again.
+			Calendar downloadedDate = (Calendar) (Core.dayEvents != null ? Core.dayEvents.getDate() : selectedDate).clone();
 			// we only care about day
 			downloadedDate.set(Calendar.HOUR_OF_DAY, 0);
 			downloadedDate.set(Calendar.MINUTE, 0);

@@ -165,6 +165,23 @@ public class EventsListTest {
 	}
 
 	@Test
+	public void aFailedLoadAfterASwipeClosesTheListAndHomeLoadsItsDayAgain() throws Exception {
+		Home home = launch();
+		EventsList list = openList(home);
+		stopServer();
+		swipe(list, 400, 50);
+		waitForLoad();
+		assertTrue(list.isFinishing());
+
+		startServer();
+		writeDay(day(0), HomeTest.EVENTS, HomeTest.PROGRAM);
+		shadowOf(home).receiveResult(list.getIntent(), Activity.RESULT_CANCELED, null);
+		waitForLoad();
+		assertEquals(30, ((Gallery) home.findViewById(R.id.DaysGallery)).getSelectedItemPosition());
+		assertEquals("Koncert", HomeTest.text(home, R.id.MusicEventTitle));
+	}
+
+	@Test
 	public void swipesStopThirtyDaysFromToday() throws Exception {
 		Home home = launch();
 		Gallery gallery = home.findViewById(R.id.DaysGallery);

@@ -169,6 +169,24 @@ public class HomeTest {
 	}
 
 	@Test
+	public void aFailedLoadClearsAndUnlocksTheBarsAndTheStripStillChangesTheDay() throws Exception {
+		TestSupport.writeDay(today, EVENTS, PROGRAM);
+		Home home = launch();
+		Gallery gallery = home.findViewById(R.id.DaysGallery);
+		TestSupport.stopServer();
+		gallery.performItemClick(null, 31, 0);
+		TestSupport.waitForLoad();
+		assertEquals("", text(home, R.id.MusicEventTitle));
+		assertTrue(home.findViewById(R.id.MusicEventBar).isClickable());
+
+		Calendar later = (Calendar) today.clone();
+		later.add(Calendar.DATE, 2);
+		gallery.performItemClick(null, 32, 0);
+		TestSupport.waitForLoad();
+		assertEquals(later.get(Calendar.DAY_OF_YEAR) + " dzień", text(home, R.id.DayNumber));
+	}
+
+	@Test
 	public void theTopBarShowsAndHidesByTapMenuAndBack() throws Exception {
 		Home home = launch();
 		View topBar = home.findViewById(R.id.TopBar);

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -232,6 +233,15 @@ public class UserEventsTest {
 		assertEquals(View.GONE, bar.getVisibility());
 		assertEquals(View.VISIBLE, movie.getVisibility());
 		assertEquals(View.VISIBLE, music.getVisibility());
+
+		// A destroyed Home's loop stops.
+		store("Kolacja", at(0, 20, 0), 0);
+		ActivityController<Home> closed = Robolectric.buildActivity(Home.class).setup();
+		TestSupport.waitForLoad();
+		View closedMovie = closed.get().findViewById(R.id.MovieEventBar);
+		closed.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(View.GONE, closedMovie.getVisibility());
 	}
 
 	private static void delete(Home home, View bar) throws Exception {

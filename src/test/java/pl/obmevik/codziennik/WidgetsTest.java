@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,11 +62,12 @@ public class WidgetsTest {
 		TestSupport.stopServer();
 	}
 
-	/** Runs the next update service that was started, which must be of the given class. */
-	private void runService(Class<? extends Service> service) {
+	/** Runs the next update service that was started, which must be of the given class, until it stops itself. */
+	private void runService(Class<? extends Service> service) throws InterruptedException {
 		Intent intent = shadowOf(app).getNextStartedService();
 		assertEquals(service.getName(), intent.getComponent().getClassName());
-		Robolectric.buildService(service, intent).create().startCommand(0, 1);
+		Service started = Robolectric.buildService(service, intent).create().startCommand(0, 1).get();
+		TestSupport.waitUntil(() -> shadowOf(started).isStoppedBySelf());
 	}
 
 	private String text(int widgetId, int id) {
@@ -90,7 +93,7 @@ public class WidgetsTest {
 	}
 
 	@Test
-	public void smallWidgetShowsTheDayAndTodaysOwnEventsAndOpensHome() {
+	public void smallWidgetShowsTheDayAndTodaysOwnEventsAndOpensHome() throws Exception {
 		int[] ids = host.createWidgets(WidgetProvider.class, R.layout.appwidget_layout, 2);
 		Intent intent = shadowOf(app).peekNextStartedService();
 		assertArrayEquals(ids, intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS));
@@ -110,7 +113,7 @@ public class WidgetsTest {
 	}
 
 	@Test
-	public void editingOrDeletingAnOwnEventUpdatesTheCount() {
+	public void editingOrDeletingAnOwnEventUpdatesTheCount() throws Exception {
 		int id = host.createWidget(WidgetProvider.class, R.layout.appwidget_layout);
 		runService(UpdateWidgetService.class);
 		long first = addOwnEvent("Pierwsze", today);
@@ -141,7 +144,23 @@ public class WidgetsTest {
 				+ "<item type=\"musicpromo\"><title>Drugi koncert</title></item>"
 				+ "</items>", HomeTest.PROGRAM);
 		int id = host.createWidget(BigWidgetProvider.class, R.layout.bigwidget_layout);
-		runService(UpdateBigWidgetService.class);
+		// The update downloads in the background, as Android requires: with the background queue
+		// held, the service has returned and drawn nothing yet.
+		CountDownLatch held = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				held.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		Intent intent = shadowOf(app).getNextStartedService();
+		Service service = Robolectric.buildService(UpdateBigWidgetService.class, intent).create().get();
+		// Restarted after its process was killed, it is handed the widget ids again.
+		assertEquals(Service.START_REDELIVER_INTENT, service.onStartCommand(intent, 0, 1));
+		assertEquals("", text(id, R.id.DayNumber));
+		held.countDown();
+		TestSupport.waitUntil(() -> shadowOf(service).isStoppedBySelf());
 
 		Core core = (Core) app;
 		assertEquals(today.get(Calendar.DAY_OF_YEAR) + " dzień", text(id, R.id.DayNumber));
@@ -169,7 +188,7 @@ public class WidgetsTest {
 	}
 
 	@Test
-	public void offlineTheBarsSayNoInternetAndTheOwnEventTakesTheMusicBar() {
+	public void offlineTheBarsSayNoInternetAndTheOwnEventTakesTheMusicBar() throws Exception {
 		addOwnEvent("Wizyta u lekarza", today);
 		addOwnEvent("Kolacja", today);
 		shadowOf(app).clearStartedServices();

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.AsyncTask;
 import android.os.IBinder;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -42,165 +43,176 @@ public class UpdateBigWidgetService extends Service {
 	private DayEvents dayProgram;
 
 	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
+	public int onStartCommand(final Intent intent, int flags, final int startId) {
 		super.onStartCommand(intent, flags, startId);
 		Log.i("RetroCalendar", "UpdateBigWidgetService onStart()");
 
-		Calendar now = Calendar.getInstance();
-		core = (Core) getApplication();
-		dataService = core.getDataService();
+		// The pages and the special image are downloaded, which Android does not allow on the main
+		// thread. The tasks run one at a time, so each pass has the fields to itself.
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				Calendar now = Calendar.getInstance();
+				core = (Core) getApplication();
+				dataService = core.getDataService();
 
-		AppWidgetManager appWidgetManager = AppWidgetManager
-				.getInstance(getApplicationContext());
-		int[] allWidgetIds = intent
-				.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
+				AppWidgetManager appWidgetManager = AppWidgetManager
+						.getInstance(getApplicationContext());
+				int[] allWidgetIds = intent
+						.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
 
-		// Each widget gets its own RemoteViews and its own search, so the three positions go back
-		// to -1 (nothing found) before each one.
-		for (int widgetId : allWidgetIds) {
-			positionInArrayMusic = -1;
-			positionInArrayQuotation = -1;
-			positionInArrayProgram = -1;
+				// Each widget gets its own RemoteViews and its own search, so the three positions go back
+				// to -1 (nothing found) before each one.
+				for (int widgetId : allWidgetIds) {
+					positionInArrayMusic = -1;
+					positionInArrayQuotation = -1;
+					positionInArrayProgram = -1;
 
-			RemoteViews remoteViews = new RemoteViews(getApplicationContext()
-					.getPackageName(), R.layout.bigwidget_layout);
+					RemoteViews remoteViews = new RemoteViews(getApplicationContext()
+							.getPackageName(), R.layout.bigwidget_layout);
 
-			/*
-			 * Daty
-			 */
-			Intent launchIntent = new Intent(getApplicationContext(), Home.class);
-			PendingIntent pendingIntent = PendingIntent.getActivity(
-					getApplicationContext(), 0, launchIntent, 0);
-			remoteViews.setOnClickPendingIntent(R.id.BigWidgetLayout, pendingIntent);
-			remoteViews.setTextViewText(R.id.DayNumber, now.get(Calendar.DAY_OF_YEAR) + " dzień");
-			remoteViews.setTextViewText(R.id.YearNumber, new StringBuilder().append(now.get(Calendar.YEAR)).toString());
-			remoteViews.setTextViewText(R.id.Month, core.getMonthName(now.get(Calendar.MONTH), false));
+					/*
+					 * Daty
+					 */
+					Intent launchIntent = new Intent(getApplicationContext(), Home.class);
+					PendingIntent pendingIntent = PendingIntent.getActivity(
+							getApplicationContext(), 0, launchIntent, 0);
+					remoteViews.setOnClickPendingIntent(R.id.BigWidgetLayout, pendingIntent);
+					remoteViews.setTextViewText(R.id.DayNumber, now.get(Calendar.DAY_OF_YEAR) + " dzień");
+					remoteViews.setTextViewText(R.id.YearNumber, new StringBuilder().append(now.get(Calendar.YEAR)).toString());
+					remoteViews.setTextViewText(R.id.Month, core.getMonthName(now.get(Calendar.MONTH), false));
 
-			remoteViews.setViewVisibility(R.id.DayBig, View.VISIBLE);
-			remoteViews.setViewVisibility(R.id.ImgSpecialDay, View.GONE);
+					remoteViews.setViewVisibility(R.id.DayBig, View.VISIBLE);
+					remoteViews.setViewVisibility(R.id.ImgSpecialDay, View.GONE);
 
-			remoteViews.setTextViewText(R.id.DayName, core.getDayName(now.get(Calendar.DAY_OF_WEEK)));
-			String[] returnString = core.getSunMoonTimes(now);
-			remoteViews.setTextViewText(R.id.SunriseValue, returnString[0]);
-			remoteViews.setTextViewText(R.id.SunsetValue, returnString[1]);
-			remoteViews.setTextViewText(R.id.MoonriseValue, returnString[2]);
-			remoteViews.setTextViewText(R.id.MoonsetValue, returnString[3]);
-			remoteViews.setTextViewText(R.id.Nameday, dataService.getNamesForDay(now));
-			// On holidays the big day number, day name and name day use the Holiday colour. Other
-			// days use DayNormal.
-			if (core.isHoliday(now)) {
-				remoteViews.setImageViewBitmap(R.id.DayBig,
-						getFontBitmap(getApplicationContext(), now,
-								getResources().getColor(R.color.Holiday)));
-				remoteViews.setTextColor(R.id.DayName, getResources().getColor(R.color.Holiday));
-				remoteViews.setTextColor(R.id.Nameday, getResources().getColor(R.color.Holiday));
-			} else {
-				remoteViews.setImageViewBitmap(R.id.DayBig,
-						getFontBitmap(getApplicationContext(), now,
-								getResources().getColor(R.color.DayNormal)));
-				remoteViews.setTextColor(R.id.DayName, getResources().getColor(R.color.DayNormal));
-				remoteViews.setTextColor(R.id.Nameday, getResources().getColor(R.color.DayNormal));
-			}
-
-			// wydarzenia uzytkownika
-			ArrayList<Event> userEventsArray = dataService.getUserEventsForDay(now);
-			// Only the first user event is shown, and it takes the place of the music bar. With no
-			// user event, the music bar is shown instead.
-			if (userEventsArray.size() > 0) {
-				remoteViews.setTextViewText(R.id.UserEventTitle, userEventsArray.get(0).getDescription());
-				remoteViews.setViewVisibility(R.id.UserEventBar, View.VISIBLE);
-				remoteViews.setViewVisibility(R.id.MusicEventBar, View.GONE);
-			} else {
-				remoteViews.setTextViewText(R.id.UserEventTitle, "");
-				remoteViews.setViewVisibility(R.id.UserEventBar, View.GONE);
-				remoteViews.setViewVisibility(R.id.MusicEventBar, View.VISIBLE);
-			}
-
-			if (core.isOnline()) {
-				remoteViews.setTextViewText(R.id.MovieEventTitle, getString(R.string.Loading));
-				remoteViews.setTextViewText(R.id.MusicEventTitle, getString(R.string.Loading));
-				remoteViews.setTextViewText(R.id.QuotationEventTitle, getString(R.string.Loading));
-
-				try {
-					dayEvents = dataService.getDayEvents(now);
-					dayProgram = dataService.getDayProgram(now);
-				} catch(Exception ex) {
-					ex.printStackTrace();
-				} finally {
-					remoteViews.setTextViewText(R.id.MovieEventTitle, "");
-					remoteViews.setTextViewText(R.id.MusicEventTitle, "");
-					remoteViews.setTextViewText(R.id.QuotationEventTitle, "");
-					// dayEvents and dayProgram are fields, so when fetching throws they still hold
-					// whatever an earlier pass stored.
-					if (dayEvents != null && dayProgram != null) {
-						ArrayList<Event> eventsArray = dayEvents.getEventsList();
-						ArrayList<Event> programArray = dayProgram.getEventsList();
-						Event event;
-						for (int i = 0; i < eventsArray.size(); i++) {
-							event = eventsArray.get(i);
-							switch (event.getType()) {
-							// The first MUSICPROMO entry fills the music slot; later ones are
-							// skipped.
-							case MUSICPROMO:
-								if (positionInArrayMusic == -1) {
-									positionInArrayMusic = i;
-									remoteViews.setTextViewText(R.id.MusicEventTitle,
-											event.getTitle());
-								}
-								break;
-							// Quotes and curiosities share one slot, and whichever comes first
-							// fills it.
-							case QUOTE:
-							case CURIOSITY:
-								if (positionInArrayQuotation == -1) {
-									positionInArrayQuotation = i;
-									remoteViews.setTextViewText(R.id.QuotationEventTitle,
-											event.getTitle());
-								}
-								break;
-							case SPECIAL:
-								break;
-							}
-						}
-						Event seans;
-						for (int i = 0; i < programArray.size(); i++) {
-							seans = programArray.get(i);
-							// Only the first film marked as a hit is shown.
-							if (seans.isHit() && positionInArrayProgram == -1) {
-								positionInArrayProgram = i;
-								remoteViews.setTextViewText(R.id.MovieEventTitle, seans.getTitle());
-							}
-						}
-						// SPECIAL
-						Event specialEvent = dayEvents.getSpecial();
-						// A special day with a non-empty image replaces the big day number with
-						// the image. It also replaces the name day text with the special title.
-						if (specialEvent.getImage() != null && !specialEvent.getImage().equals("")) {
-							remoteViews.setViewVisibility(R.id.DayBig, View.GONE);
-							remoteViews.setViewVisibility(R.id.ImgSpecialDay, View.VISIBLE);
-							remoteViews.setTextViewText(R.id.Nameday, specialEvent.getTitle());
-							try {
-								Bitmap b = BitmapFactory.decodeStream((InputStream)new URL(specialEvent.getImage()).getContent());
-								remoteViews.setImageViewBitmap(R.id.ImgSpecialDay, b);
-							} catch (Exception e) {
-								e.printStackTrace();
-								remoteViews.setViewVisibility(R.id.DayBig, View.VISIBLE);
-								remoteViews.setViewVisibility(R.id.ImgSpecialDay, View.GONE);
-							}
-						}
+					remoteViews.setTextViewText(R.id.DayName, core.getDayName(now.get(Calendar.DAY_OF_WEEK)));
+					String[] returnString = core.getSunMoonTimes(now);
+					remoteViews.setTextViewText(R.id.SunriseValue, returnString[0]);
+					remoteViews.setTextViewText(R.id.SunsetValue, returnString[1]);
+					remoteViews.setTextViewText(R.id.MoonriseValue, returnString[2]);
+					remoteViews.setTextViewText(R.id.MoonsetValue, returnString[3]);
+					remoteViews.setTextViewText(R.id.Nameday, dataService.getNamesForDay(now));
+					// On holidays the big day number, day name and name day use the Holiday colour. Other
+					// days use DayNormal.
+					if (core.isHoliday(now)) {
+						remoteViews.setImageViewBitmap(R.id.DayBig,
+								getFontBitmap(getApplicationContext(), now,
+										getResources().getColor(R.color.Holiday)));
+						remoteViews.setTextColor(R.id.DayName, getResources().getColor(R.color.Holiday));
+						remoteViews.setTextColor(R.id.Nameday, getResources().getColor(R.color.Holiday));
+					} else {
+						remoteViews.setImageViewBitmap(R.id.DayBig,
+								getFontBitmap(getApplicationContext(), now,
+										getResources().getColor(R.color.DayNormal)));
+						remoteViews.setTextColor(R.id.DayName, getResources().getColor(R.color.DayNormal));
+						remoteViews.setTextColor(R.id.Nameday, getResources().getColor(R.color.DayNormal));
 					}
-				}
-			} else {
-				remoteViews.setTextViewText(R.id.MovieEventTitle, getString(R.string.NoInternet));
-				remoteViews.setTextViewText(R.id.MusicEventTitle, getString(R.string.NoInternet));
-				remoteViews.setTextViewText(R.id.QuotationEventTitle, getString(R.string.NoInternet));
-			}
 
-			appWidgetManager.updateAppWidget(widgetId, remoteViews);
-		}
-		// The service stops itself after one pass over all widgets.
-		stopSelf();
-		return START_STICKY;
+					// wydarzenia uzytkownika
+					ArrayList<Event> userEventsArray = dataService.getUserEventsForDay(now);
+					// Only the first user event is shown, and it takes the place of the music bar. With no
+					// user event, the music bar is shown instead.
+					if (userEventsArray.size() > 0) {
+						remoteViews.setTextViewText(R.id.UserEventTitle, userEventsArray.get(0).getDescription());
+						remoteViews.setViewVisibility(R.id.UserEventBar, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.MusicEventBar, View.GONE);
+					} else {
+						remoteViews.setTextViewText(R.id.UserEventTitle, "");
+						remoteViews.setViewVisibility(R.id.UserEventBar, View.GONE);
+						remoteViews.setViewVisibility(R.id.MusicEventBar, View.VISIBLE);
+					}
+
+					if (core.isOnline()) {
+						remoteViews.setTextViewText(R.id.MovieEventTitle, getString(R.string.Loading));
+						remoteViews.setTextViewText(R.id.MusicEventTitle, getString(R.string.Loading));
+						remoteViews.setTextViewText(R.id.QuotationEventTitle, getString(R.string.Loading));
+
+						try {
+							dayEvents = dataService.getDayEvents(now);
+							dayProgram = dataService.getDayProgram(now);
+						} catch(Exception ex) {
+							ex.printStackTrace();
+						} finally {
+							remoteViews.setTextViewText(R.id.MovieEventTitle, "");
+							remoteViews.setTextViewText(R.id.MusicEventTitle, "");
+							remoteViews.setTextViewText(R.id.QuotationEventTitle, "");
+							// dayEvents and dayProgram are fields, so when fetching throws they still hold
+							// whatever an earlier pass stored.
+							if (dayEvents != null && dayProgram != null) {
+								ArrayList<Event> eventsArray = dayEvents.getEventsList();
+								ArrayList<Event> programArray = dayProgram.getEventsList();
+								Event event;
+								for (int i = 0; i < eventsArray.size(); i++) {
+									event = eventsArray.get(i);
+									switch (event.getType()) {
+									// The first MUSICPROMO entry fills the music slot; later ones are
+									// skipped.
+									case MUSICPROMO:
+										if (positionInArrayMusic == -1) {
+											positionInArrayMusic = i;
+											remoteViews.setTextViewText(R.id.MusicEventTitle,
+													event.getTitle());
+										}
+										break;
+									// Quotes and curiosities share one slot, and whichever comes first
+									// fills it.
+									case QUOTE:
+									case CURIOSITY:
+										if (positionInArrayQuotation == -1) {
+											positionInArrayQuotation = i;
+											remoteViews.setTextViewText(R.id.QuotationEventTitle,
+													event.getTitle());
+										}
+										break;
+									case SPECIAL:
+										break;
+									}
+								}
+								Event seans;
+								for (int i = 0; i < programArray.size(); i++) {
+									seans = programArray.get(i);
+									// Only the first film marked as a hit is shown.
+									if (seans.isHit() && positionInArrayProgram == -1) {
+										positionInArrayProgram = i;
+										remoteViews.setTextViewText(R.id.MovieEventTitle, seans.getTitle());
+									}
+								}
+								// SPECIAL
+								Event specialEvent = dayEvents.getSpecial();
+								// A special day with a non-empty image replaces the big day number with
+								// the image. It also replaces the name day text with the special title.
+								if (specialEvent.getImage() != null && !specialEvent.getImage().equals("")) {
+									remoteViews.setViewVisibility(R.id.DayBig, View.GONE);
+									remoteViews.setViewVisibility(R.id.ImgSpecialDay, View.VISIBLE);
+									remoteViews.setTextViewText(R.id.Nameday, specialEvent.getTitle());
+									try {
+										InputStream in = (InputStream)new URL(specialEvent.getImage()).getContent();
+										Bitmap b = BitmapFactory.decodeStream(in);
+										in.close();
+										remoteViews.setImageViewBitmap(R.id.ImgSpecialDay, b);
+									} catch (Exception e) {
+										e.printStackTrace();
+										remoteViews.setViewVisibility(R.id.DayBig, View.VISIBLE);
+										remoteViews.setViewVisibility(R.id.ImgSpecialDay, View.GONE);
+									}
+								}
+							}
+						}
+					} else {
+						remoteViews.setTextViewText(R.id.MovieEventTitle, getString(R.string.NoInternet));
+						remoteViews.setTextViewText(R.id.MusicEventTitle, getString(R.string.NoInternet));
+						remoteViews.setTextViewText(R.id.QuotationEventTitle, getString(R.string.NoInternet));
+					}
+
+					appWidgetManager.updateAppWidget(widgetId, remoteViews);
+				}
+				// After one pass over all widgets the service stops, unless a later start is waiting.
+				stopSelf(startId);
+				return null;
+			}
+		}.execute();
+		// Restarted after its process was killed, the service gets the same widget ids again.
+		return START_REDELIVER_INTENT;
 
 	}
 
