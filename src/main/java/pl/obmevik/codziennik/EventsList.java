@@ -337,7 +337,7 @@ public class EventsList extends SwipeActivity {
 		// example, if today is the 31st, the limit is the 1st at 23:59:59, so the 2nd can step
 		// back to the 1st and no further.
 		Calendar swipeLimit = Calendar.getInstance();
-		swipeLimit.add(Calendar.DATE, -30);
+		swipeLimit.add(Calendar.DATE, -Home.GALLERY_DAYS_OFFSET);
 		swipeLimit.set(Calendar.HOUR_OF_DAY, 23);
 		swipeLimit.set(Calendar.MINUTE, 59);
 		swipeLimit.set(Calendar.SECOND, 59);
@@ -363,7 +363,7 @@ public class EventsList extends SwipeActivity {
 	protected void next() {
 		// The forward swipe is allowed only while currentDay is before midnight thirty days ahead.
 		Calendar swipeLimit = Calendar.getInstance();
-		swipeLimit.add(Calendar.DATE, 30);
+		swipeLimit.add(Calendar.DATE, Home.GALLERY_DAYS_OFFSET);
 		swipeLimit.set(Calendar.HOUR_OF_DAY, 0);
 		swipeLimit.set(Calendar.MINUTE, 0);
 		swipeLimit.set(Calendar.SECOND, 0);
@@ -427,7 +427,7 @@ public class EventsList extends SwipeActivity {
 
 				// Any apostrophe in the response reaches the handler, and so the displayed titles,
 				// as a backtick.
-				String daySponsorXML = response.replaceAll("'", "`");
+				String dayProgramXML = response.replaceAll("'", "`");
 				try {
 					// create handler and grab xml data with sax parser
 					SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -445,7 +445,7 @@ public class EventsList extends SwipeActivity {
 					XmlProgramHandler xmlHandler = new XmlProgramHandler(day);
 					xmlReader.setContentHandler(xmlHandler);
 					xmlReader.parse(new InputSource(new StringReader(
-							daySponsorXML)));
+							dayProgramXML)));
 					Core.dayProgram = xmlHandler.getDayProgram();
 					// The program is stamped with the requested day.
 					Core.dayProgram.setDate(day);

@@ -43,7 +43,7 @@ public class FavouriteEvents extends Activity implements View.OnClickListener{
 		overridePendingTransition(R.anim.pull_in_from_right, R.anim.hold);
 		setContentView(R.layout.favourite_events_layout);
 		
-		core = ((Core) getApplication());
+		core = (Core) getApplication();
 		dataService = core.getDataService();
 		
 		//header
@@ -65,7 +65,7 @@ public class FavouriteEvents extends Activity implements View.OnClickListener{
 				// The row's adapter id is sent as favId. Details is started for a result, so the
 				// list can be refreshed when it returns.
 				intent.putExtra("favId", id);
-				startActivityForResult(intent, 203);
+				startActivityForResult(intent, Home.FAVOURITE_DETAILS_ACTIVITY);
 			}
 		});
 		

@@ -499,7 +499,7 @@ public class Home extends Activity implements View.OnClickListener {
 		// which is why its click also sets BUNDLE_EVENT_SEANS.
 		for(int j = 0; j < programArray.size(); j++) 
 		{
-			Event seans = (Event) programArray.get(j);
+			Event seans = programArray.get(j);
 			
 			if(seans.isHit()) 
 			{

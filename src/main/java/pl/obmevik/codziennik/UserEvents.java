@@ -65,7 +65,7 @@ public class UserEvents extends Activity implements View.OnClickListener {
 				Intent activity = new Intent(UserEvents.this, UserEventsEdit.class);
 				// The adapter's item id for the tapped row is sent as a long under "userEventId".
 				activity.putExtra("userEventId", id);
-				startActivityForResult(activity, 102);
+				startActivityForResult(activity, Home.EDIT_USER_EVENT_ACTIVITY);
 			}
 		});
 
@@ -91,7 +91,7 @@ public class UserEvents extends Activity implements View.OnClickListener {
 		if (v != null) {
 			int id = v.getId();
 			if (id == R.id.BtnAddEvent) {
-				startActivityForResult(new Intent(this, UserEventsAdd.class), 101);
+				startActivityForResult(new Intent(this, UserEventsAdd.class), Home.ADD_USER_EVENT_ACTIVITY);
 			}
 		}
 	}
