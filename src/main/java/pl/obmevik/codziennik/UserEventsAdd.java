@@ -129,9 +129,9 @@ public class UserEventsAdd extends Activity implements View.OnClickListener {
 	}
 
 	private void setReminderMenu() {
-		String[] remidnerArray = getResources().getStringArray(R.array.ReminderArray);
+		String[] reminderArray = getResources().getStringArray(R.array.ReminderArray);
 
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.reminder_spinner, remidnerArray) {
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.reminder_spinner, reminderArray) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				View v = super.getView(position, convertView, parent);
@@ -181,10 +181,9 @@ public class UserEventsAdd extends Activity implements View.OnClickListener {
 		} catch (Exception e) {
 			// If reading the reminder fails (for example, getReminderDate returns null), falls
 			// back to id 0 and a reminder time 10 seconds in the past. The save still goes ahead.
-			int reminderId = 0;
 			Calendar reminderDate = Calendar.getInstance();
 			reminderDate.add(Calendar.SECOND, -10);
-			newEvent.setReminderId(reminderId);
+			newEvent.setReminderId(0);
 			newEvent.setReminderDate(reminderDate);
 			e.printStackTrace();
 		}

@@ -158,8 +158,8 @@ public class UserEventsEdit extends Activity implements View.OnClickListener {
     }
     
     private void setReminderMenu() {
-    	String[] remidnerArray = getResources().getStringArray(R.array.ReminderArray);
-    	ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.reminder_spinner, remidnerArray) {
+    	String[] reminderArray = getResources().getStringArray(R.array.ReminderArray);
+    	ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.reminder_spinner, reminderArray) {
     		@Override
     		public View  getView(int position, View convertView, ViewGroup parent) {
     			View v =  super.getView(position, convertView, parent);
@@ -202,9 +202,8 @@ public class UserEventsEdit extends Activity implements View.OnClickListener {
 	    	}
 		} catch (Exception e) {
 	    	Calendar reminderDate = Calendar.getInstance();
-	    	int reminderId = 0;
 			reminderDate.add(Calendar.SECOND, -10);
-			editedEvent.setReminderId(reminderId);
+			editedEvent.setReminderId(0);
 			editedEvent.setReminderDate(reminderDate);
 			e.printStackTrace();
 		}

@@ -286,8 +286,7 @@ public class DataService {
 		Cursor cursor = dbAdapter.getUserEventsAll();
 		if (cursor.moveToFirst()) {
 			do {
-				Event event = new Event();
-				event = fetchUserEventData(cursor);
+				Event event = fetchUserEventData(cursor);
 				array.add(event);
 			} while (cursor.moveToNext());
 		}
@@ -297,15 +296,14 @@ public class DataService {
 
 	public ArrayList<Event> getUserEventsSince(Calendar date) {
 		ArrayList<Event> array = new ArrayList<Event>();
-		Event event1 = new Event();
+		Event formatter = new Event();
 		// The date goes through Event.parseDateToString so it uses the same string format as
 		// stored rows.
-		Cursor cursor = dbAdapter.getUserEventsSince(event1.parseDateToString(date));
+		Cursor cursor = dbAdapter.getUserEventsSince(formatter.parseDateToString(date));
 		if (cursor.moveToFirst()) {
 			do {
-				Event event2 = new Event();
-				event2 = fetchUserEventData(cursor);
-				array.add(event2);
+				Event event = fetchUserEventData(cursor);
+				array.add(event);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
@@ -314,13 +312,12 @@ public class DataService {
 
 	public ArrayList<Event> getUserEventsForDay(Calendar date) {
 		ArrayList<Event> array = new ArrayList<Event>();
-		Event event1 = new Event();
-		Cursor cursor = dbAdapter.getUserEventsForDay(event1.parseDateToString(date));
+		Event formatter = new Event();
+		Cursor cursor = dbAdapter.getUserEventsForDay(formatter.parseDateToString(date));
 		if (cursor.moveToFirst()) {
 			do {
-				Event event2 = new Event();
-				event2 = fetchUserEventData(cursor);
-				array.add(event2);
+				Event event = fetchUserEventData(cursor);
+				array.add(event);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
@@ -331,9 +328,9 @@ public class DataService {
 	 * Counts the rows of the same query getUserEventsForDay uses, without building Event objects.
 	 */
 	public int getNumberOfUserEventsForDay(Calendar date) {
-		Event event1 = new Event();
+		Event formatter = new Event();
 		int liczba = 0;
-		Cursor cursor = dbAdapter.getUserEventsForDay(event1.parseDateToString(date));
+		Cursor cursor = dbAdapter.getUserEventsForDay(formatter.parseDateToString(date));
 		if (cursor.moveToFirst()) {
 			do {
 				liczba++;
@@ -426,8 +423,7 @@ public class DataService {
 		Cursor cursor = dbAdapter.getFavsAll();
 		if (cursor.moveToFirst()) {
 			do {
-				Event event = new Event();
-				event = fetchFavData(cursor);
+				Event event = fetchFavData(cursor);
 				array.add(event);
 			} while (cursor.moveToNext());
 		}
