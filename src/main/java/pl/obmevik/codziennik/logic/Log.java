@@ -19,23 +19,23 @@ public class Log {
 	// *****************************************************************//
 
 	public static void i(String tag, String string) {
-		if (pl.obmevik.codziennik.logic.Log.LOG) android.util.Log.i(tag, string);
+		if (LOG) android.util.Log.i(tag, string);
 	}
 
 	public static void e(String tag, String string) {
-		if (pl.obmevik.codziennik.logic.Log.LOG) android.util.Log.e(tag, string);
+		if (LOG) android.util.Log.e(tag, string);
 	}
 
 	public static void d(String tag, String string) {
-		if (pl.obmevik.codziennik.logic.Log.LOG) android.util.Log.d(tag, string);
+		if (LOG) android.util.Log.d(tag, string);
 	}
 
 	public static void v(String tag, String string) {
-		if (pl.obmevik.codziennik.logic.Log.LOG) android.util.Log.v(tag, string);
+		if (LOG) android.util.Log.v(tag, string);
 	}
 
 	public static void w(String tag, String string) {
-		if (pl.obmevik.codziennik.logic.Log.LOG) android.util.Log.w(tag, string);
+		if (LOG) android.util.Log.w(tag, string);
 	}
 
 }

@@ -79,18 +79,18 @@ public class UpdateBigWidgetService extends Service {
 							getApplicationContext(), 0, launchIntent, 0);
 					remoteViews.setOnClickPendingIntent(R.id.BigWidgetLayout, pendingIntent);
 					remoteViews.setTextViewText(R.id.DayNumber, now.get(Calendar.DAY_OF_YEAR) + " dzień");
-					remoteViews.setTextViewText(R.id.YearNumber, new StringBuilder().append(now.get(Calendar.YEAR)).toString());
+					remoteViews.setTextViewText(R.id.YearNumber, now.get(Calendar.YEAR) + "");
 					remoteViews.setTextViewText(R.id.Month, core.getMonthName(now.get(Calendar.MONTH), false));
 
 					remoteViews.setViewVisibility(R.id.DayBig, View.VISIBLE);
 					remoteViews.setViewVisibility(R.id.ImgSpecialDay, View.GONE);
 
 					remoteViews.setTextViewText(R.id.DayName, core.getDayName(now.get(Calendar.DAY_OF_WEEK)));
-					String[] returnString = core.getSunMoonTimes(now);
-					remoteViews.setTextViewText(R.id.SunriseValue, returnString[0]);
-					remoteViews.setTextViewText(R.id.SunsetValue, returnString[1]);
-					remoteViews.setTextViewText(R.id.MoonriseValue, returnString[2]);
-					remoteViews.setTextViewText(R.id.MoonsetValue, returnString[3]);
+					String[] times = core.getSunMoonTimes(now);
+					remoteViews.setTextViewText(R.id.SunriseValue, times[0]);
+					remoteViews.setTextViewText(R.id.SunsetValue, times[1]);
+					remoteViews.setTextViewText(R.id.MoonriseValue, times[2]);
+					remoteViews.setTextViewText(R.id.MoonsetValue, times[3]);
 					remoteViews.setTextViewText(R.id.Nameday, dataService.getNamesForDay(now));
 					// On holidays the big day number, day name and name day use the Holiday colour. Other
 					// days use DayNormal.
@@ -225,7 +225,7 @@ public class UpdateBigWidgetService extends Service {
 	 * for the measured text.
 	 */
 	public static Bitmap getFontBitmap(Context context, Calendar calendar, int color) {
-		String text = new StringBuilder().append(calendar.get(Calendar.DAY_OF_MONTH)).toString();
+		String text = calendar.get(Calendar.DAY_OF_MONTH) + "";
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		int textSize;
 		int padding;

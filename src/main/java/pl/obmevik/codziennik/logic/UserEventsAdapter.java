@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -63,7 +64,7 @@ public class UserEventsAdapter extends BaseAdapter {
     }
 
     public int getItemViewType(int pos) {
-        return -1;
+        return Adapter.IGNORE_ITEM_VIEW_TYPE;
     }
 
     public boolean hasStableIds() {
@@ -102,7 +103,7 @@ public class UserEventsAdapter extends BaseAdapter {
         final Calendar date = event.getDate();
 
         holder.descri.setText(event.getDescription());
-        holder.date.setText(new StringBuilder().append(date.get(Calendar.DAY_OF_MONTH)).append(" ").append(core.getMonthName(date.get(Calendar.MONTH),true).toLowerCase()).append(" ").append(date.get(Calendar.YEAR)).toString());
+        holder.date.setText(date.get(Calendar.DAY_OF_MONTH) + " " + core.getMonthName(date.get(Calendar.MONTH), true).toLowerCase() + " " + date.get(Calendar.YEAR));
 
         return convertView;
     }
